@@ -38,11 +38,14 @@ public class FitAllLayout
 		   double cellWidth,
 		   double cellHeight) {
 	int bestColumns = 1;
+	double bestScale = getScale(pane, area, cellWidth, cellHeight, 1);
 
 	for (int columns = 2; columns <= pane.getComponentCount(); ++columns) {
-	    if (getScale(pane, area, cellWidth, cellHeight, columns)
-		> getScale(pane, area, cellWidth, cellHeight, bestColumns)) {
+	    double scale = getScale(pane, area, cellWidth, cellHeight, columns);
+
+	    if (scale > bestScale) {
 		bestColumns = columns;
+		bestScale = scale;
 	    }
 	}
 
