@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runners.model.Statement;
 
-// The jobs of the print preview pane, run through the pane and the delegate it installs
+// The print preview pane at work, run through the pane and the delegate it installs
 public class JPrintPreviewPaneTest {
 
     //
@@ -172,7 +172,7 @@ public class JPrintPreviewPaneTest {
     }
 
     //
-    // Job 1: install the delegate
+    // Installing the delegate
     //
 
     @Test
@@ -199,7 +199,7 @@ public class JPrintPreviewPaneTest {
     }
 
     //
-    // Jobs 2 to 5: the layouts
+    // The layouts
     //
 
     @Test
@@ -254,7 +254,7 @@ public class JPrintPreviewPaneTest {
     }
 
     //
-    // Job 6: select pages with the mouse
+    // Selecting pages with the mouse
     //
 
     @Test
@@ -317,7 +317,7 @@ public class JPrintPreviewPaneTest {
     }
 
     //
-    // Job 7: double-click a page
+    // Double-clicking a page
     //
 
     @Test
@@ -330,7 +330,7 @@ public class JPrintPreviewPaneTest {
     }
 
     //
-    // Job 8: zoom with the mouse
+    // Zooming with the mouse
     //
 
     @Test
@@ -356,7 +356,7 @@ public class JPrintPreviewPaneTest {
     }
 
     //
-    // Job 9: change the mode
+    // Changing the mode
     //
 
     @Test
@@ -384,7 +384,7 @@ public class JPrintPreviewPaneTest {
     }
 
     //
-    // Job 10: change the pageable
+    // Changing the pageable
     //
 
     @Test
@@ -402,7 +402,7 @@ public class JPrintPreviewPaneTest {
     }
 
     //
-    // Job 11: change the selection model
+    // Changing the selection model
     //
 
     @Test
@@ -416,7 +416,7 @@ public class JPrintPreviewPaneTest {
     }
 
     //
-    // Job 12: other property changes
+    // Other property changes
     //
 
     @Test
@@ -442,7 +442,7 @@ public class JPrintPreviewPaneTest {
     }
 
     //
-    // Job 13: uninstall the delegate
+    // Uninstalling the delegate
     //
 
     @Test
