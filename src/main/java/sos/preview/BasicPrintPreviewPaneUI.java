@@ -50,19 +50,15 @@ public class BasicPrintPreviewPaneUI
 	Utility.initDefault(SELECTION_BACKGROUND_KEY, null);
 	Utility.initDefault(SELECTION_FOREGROUND_KEY, new ColorUIResource(Color.blue));
 
-	// One Integer 0 is shared by both alignment defaults.
-	Integer integerObject = new Integer(0);
-	Utility.initDefault(HORIZONTAL_ALIGNMENT, integerObject);
-	Utility.initDefault(VERTICAL_ALIGNMENT, integerObject);
+	Utility.initDefault(HORIZONTAL_ALIGNMENT, 0);
+	Utility.initDefault(VERTICAL_ALIGNMENT, 0);
 
-	// One Integer 10 is shared by every spacing and margin default.
-	integerObject = new Integer(10);
-	Utility.initDefault(HORIZONTAL_SPACING, integerObject);
-	Utility.initDefault(VERTICAL_SPACING, integerObject);
-	Utility.initDefault(LEFT_MARGIN, integerObject);
-	Utility.initDefault(RIGHT_MARGIN, integerObject);
-	Utility.initDefault(TOP_MARGIN, integerObject);
-	Utility.initDefault(BOTTOM_MARGIN, integerObject);
+	Utility.initDefault(HORIZONTAL_SPACING, 10);
+	Utility.initDefault(VERTICAL_SPACING, 10);
+	Utility.initDefault(LEFT_MARGIN, 10);
+	Utility.initDefault(RIGHT_MARGIN, 10);
+	Utility.initDefault(TOP_MARGIN, 10);
+	Utility.initDefault(BOTTOM_MARGIN, 10);
     }
 
     //
