@@ -253,25 +253,19 @@ public class BasicPrintPreviewPaneUI
 	horizontalAlignment = UIManager.getInt(HORIZONTAL_ALIGNMENT);
 	verticalAlignment = UIManager.getInt(VERTICAL_ALIGNMENT);
 
-	horizontalSpacing = UIManager.getInt(HORIZONTAL_SPACING);
 	// Spacing and margins are clamped to zero or more, so a default of -5 becomes 0. Alignments
 	// are not clamped.
-	horizontalSpacing = Math.max(0, horizontalSpacing);
+	horizontalSpacing = Math.max(0, UIManager.getInt(HORIZONTAL_SPACING));
 
-	verticalSpacing = UIManager.getInt(VERTICAL_SPACING);
-	verticalSpacing = Math.max(0, verticalSpacing);
+	verticalSpacing = Math.max(0, UIManager.getInt(VERTICAL_SPACING));
 
-	leftMargin = UIManager.getInt(LEFT_MARGIN);
-	leftMargin = Math.max(0, leftMargin);
+	leftMargin = Math.max(0, UIManager.getInt(LEFT_MARGIN));
 
-	rightMargin = UIManager.getInt(RIGHT_MARGIN);
-	rightMargin = Math.max(0, rightMargin);
+	rightMargin = Math.max(0, UIManager.getInt(RIGHT_MARGIN));
 
-	topMargin = UIManager.getInt(TOP_MARGIN);
-	topMargin = Math.max(0, topMargin);
+	topMargin = Math.max(0, UIManager.getInt(TOP_MARGIN));
 
-	bottomMargin = UIManager.getInt(BOTTOM_MARGIN);
-	bottomMargin = Math.max(0, bottomMargin);
+	bottomMargin = Math.max(0, UIManager.getInt(BOTTOM_MARGIN));
     }
 
     /**
