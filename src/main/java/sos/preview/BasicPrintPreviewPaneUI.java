@@ -469,9 +469,7 @@ public class BasicPrintPreviewPaneUI
 	    }
 
 	    // Quit if no page at mouse location.
-	    int x = e.getX();
-	    int y = e.getY();
-	    int pageIndex = printPreviewPane.getPageIndexAt(x, y);
+	    int pageIndex = printPreviewPane.getPageIndexAt(e.getX(), e.getY());
 
 	    if (pageIndex < 0) {
 		return;
@@ -481,8 +479,7 @@ public class BasicPrintPreviewPaneUI
 	    if (!Utility.isOnePageLayout(printPreviewPane.getLayout())) {
 		// A 1 by 1 matrix layout shows one page at a time. It is laid out at once so page
 		// positions are current before centerPage runs.
-		LayoutManager layout = createMatrixLayout(printPreviewPane, 1, 1);
-		printPreviewPane.setLayout(layout);
+		printPreviewPane.setLayout(createMatrixLayout(printPreviewPane, 1, 1));
 		printPreviewPane.doLayout();
 	    }
 
@@ -569,9 +566,7 @@ public class BasicPrintPreviewPaneUI
 	    }
 
 	    // Quit if no page at mouse location.
-	    int x = e.getX();
-	    int y = e.getY();
-	    int pageIndex = printPreviewPane.getPageIndexAt(x, y);
+	    int pageIndex = printPreviewPane.getPageIndexAt(e.getX(), e.getY());
 
 	    // Dragging always moves a single-page selection to the page under the mouse. Drags with
 	    // shift or control were rejected above.
@@ -606,9 +601,7 @@ public class BasicPrintPreviewPaneUI
 	    }
 
 	    // Clear selection if no page at mouse location.
-	    int x = e.getX();
-	    int y = e.getY();
-	    int pageIndex = printPreviewPane.getPageIndexAt(x, y);
+	    int pageIndex = printPreviewPane.getPageIndexAt(e.getX(), e.getY());
 
 	    // A press or release over empty space clears the selection and leaves the adjusting flag
 	    // unchanged.
@@ -662,11 +655,11 @@ public class BasicPrintPreviewPaneUI
 
 	    for (int i = firstIndex; i <= lastIndex; ++i) {
 		Component component = printPreviewPane.getComponent(i);
-		int x = component.getX();
-		int y = component.getY();
-		int width = component.getWidth();
-		int height = component.getHeight();
-		manager.addDirtyRegion(printPreviewPane, x, y, width, height);
+		manager.addDirtyRegion(printPreviewPane,
+				       component.getX(),
+				       component.getY(),
+				       component.getWidth(),
+				       component.getHeight());
 	    }
 
 	    manager.paintDirtyRegions();
